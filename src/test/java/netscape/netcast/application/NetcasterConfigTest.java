@@ -159,6 +159,16 @@ public class NetcasterConfigTest
     }
 
     @Test
+    public void startEndsAtExpiry() throws Exception
+    {
+        Browser.main(new String[] { install.getPath(), profile.getPath() });
+        assertTrue(page.toString().contains("showExpiration()"));
+        assertEquals(profile.getPath(), pref("profile.directory"));
+        assertNull(pref("netcaster.version"));
+        assertEquals(0, archive.list().length);
+    }
+
+    @Test
     public void stringsAreGerman()
     {
         ResourceBundle strings = ResourceBundle.getBundle("netscape.netcast.application.NetcasterStrings");
