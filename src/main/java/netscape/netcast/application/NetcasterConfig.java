@@ -23,8 +23,8 @@ import netscape.security.PrivilegeManager;
 public class NetcasterConfig
 {
     /**
-     * Stored as netcaster.version on every run. run() treats a stored value equal to this as
-     * already configured and skips the install and upgrade steps.
+     * Stored as netcaster.version once admin.jar can be read. run() treats a stored value equal to
+     * this as already configured and skips the install and upgrade steps.
      */
     private static String VERSION_STRING = "1.0";
 
@@ -104,10 +104,6 @@ public class NetcasterConfig
         // Added for cache version upgrade, use VERSION_STRING to do mystuff
         // upgrades when version changes.
         String version = NCPrefsManager.GetData("netcaster.version", (String)null);
-        // The previous value must be read before this overwrite. Because the new version is saved
-        // here, a run that stops early below, as when admin.jar is missing, is not repeated on the
-        // next start.
-        NCPrefsManager.SaveData("netcaster.version", VERSION_STRING);
         Const.SetVersionString(VERSION_STRING);
         
         if (version != null && version.equals(VERSION_STRING))
@@ -132,6 +128,9 @@ public class NetcasterConfig
             jso.eval("showSplashText(5);");
             return;
         }
+        // Saved only once admin.jar can be read, so a run that stops above is repeated on the next
+        // start.
+        NCPrefsManager.SaveData("netcaster.version", VERSION_STRING);
         // A missing version means no earlier run on this profile, so the default channel is added
         // exactly once.
         if (version == null)
@@ -236,7 +235,7 @@ public class NetcasterConfig
         boolean rval = false;
         
         // The admin cache is extracted and its channel keys rewritten on every call, whatever the
-        // version.
+        // version, unless admin.jar cannot be opened.
         installAdminCache();
 
         // This is a substring test, so any stored version containing "1.0", such as "1.01", skips
@@ -295,6 +294,7 @@ public class NetcasterConfig
         {
             DebugManager.println ("NetcasterConfigurator::install IOException thrown");
             ioe.printStackTrace();
+            return;
         }
         Enumeration e = cache.entries();
         while (e.hasMoreElements())
@@ -447,6 +447,6 @@ public class NetcasterConfig
         DebugManager.println ("NetcasterConfigurator::getAdminCacheJAR adminCacheJAR = " +
                              adminCacheJAR.toString() + " exists = " + adminCacheJAR.exists());
         
-        return adminCacheJAR.exists();
+        return adminCacheJAR.canRead();
     }
 }

@@ -152,10 +152,27 @@ public class NetcasterConfigTest
         assertNull(pref("netcaster.version"));
 
         archive.mkdir();
-        new File(install, "admin.jar").delete();
+        File jar = new File(install, "admin.jar");
+        File away = new File(install, "admin.bak");
+        jar.renameTo(away);
         configure();
-        assertEquals("1.0", pref("netcaster.version"));
+        assertNull(pref("netcaster.version"));
         assertNull(pref("netcaster.channel.count"));
+
+        away.renameTo(jar);
+        configure();
+        assertEquals("1", pref("netcaster.channel.count"));
+    }
+
+    @Test
+    public void corruptAdminJarSkipsOnlyTheAdminCache() throws Exception
+    {
+        Files.write(new File(install, "admin.jar").toPath(), DATA);
+        configure();
+        assertEquals("1", pref("netcaster.channel.count"));
+        assertEquals("channel", pref("netcaster.defaultContainer"));
+        assertNull(pref("netcaster.NetcasterAdmin.name"));
+        assertTrue(page.toString().contains("showSplashText(5);"));
     }
 
     @Test
