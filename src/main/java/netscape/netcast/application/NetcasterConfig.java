@@ -332,12 +332,26 @@ public class NetcasterConfig
                     // logged, and the loop goes on.
                     size += eachEntry.getSize();
                 }
+                finally
+                {
+                    is.close();
+                    os.close();
+                }
             }
             catch (IOException ioe)
             {
                 DebugManager.println ("NetcasterConfigurator::install IOException thrown");
                 ioe.printStackTrace();
             }
+        }
+        try
+        {
+            cache.close();
+        }
+        catch (IOException ioe)
+        {
+            DebugManager.println ("NetcasterConfigurator::install IOException thrown");
+            ioe.printStackTrace();
         }
         
         int index = 0;
