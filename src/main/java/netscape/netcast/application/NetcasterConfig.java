@@ -103,7 +103,7 @@ public class NetcasterConfig
 
         // Added for cache version upgrade, use VERSION_STRING to do mystuff
         // upgrades when version changes.
-        String version = NCPrefsManager.GetData("netcaster.version", (String)null);
+        String version = NCPrefsManager.GetData("netcaster.version", null);
         Const.SetVersionString(VERSION_STRING);
         
         if (version != null && version.equals(VERSION_STRING))
