@@ -153,12 +153,10 @@ public class NetcasterConfig
     public void showAnimation()
     {
         JSObject jso = JSObject.getWindow(parent.applet);
-        String dir = "ncstart.htm";
         // Needs installDir from getAdminCacheJAR. For "C:/nc/" this builds
         // "C:/nc/ncstart\ncstart.htm" on Windows, rewritten to "C|/nc/ncstart/ncstart.htm". This
         // reverses the '|' to ':' change made there.
-        StringBuffer temp = new StringBuffer().append(installDir).append("ncstart").append(File.separator).append(dir);
-        String fileName = temp.toString().replace('\\','/').replace(':','|');
+        String fileName = (installDir + "ncstart" + File.separator + "ncstart.htm").replace('\\','/').replace(':','|');
         jso.eval("showAnimation('" + fileName + "')");
     }
     
@@ -180,10 +178,9 @@ public class NetcasterConfig
         keys[1] = "netcaster.channel.channel_" + defaultChannelCount;
         channel = "Netscape_Channel";
         vals[1] = channel;
-        StringBuffer temp = new StringBuffer("netcaster.channel.");
         // Only the index key uses the number. The channel's own settings are keyed by name, as
         // netcaster.channel.Netscape_Channel.<field>.
-        channel = temp.append(channel).toString();
+        channel = "netcaster.channel." + channel;
         keys[2] = channel + ".url";
         vals[2] = "http://channels.example/de/channel/index.html";
         keys[3] = channel + ".description";
@@ -217,7 +214,7 @@ public class NetcasterConfig
         keys[15] = channel + ".endTime";
         vals[15] = "0";
         keys[16] = channel + ".permissions";
-        vals[16] = new StringBuffer("").append(7L).toString();
+        vals[16] = "7";
         keys[17] = "netcaster.defaultChannel";
         // run() compares this marker as an exact string before replacing it, so both places must
         // change together.
@@ -259,11 +256,11 @@ public class NetcasterConfig
                 keys[0] = "netcaster.containers.container_1";
                 vals[0] = "-3;finder;Kanal-Suchprogramm;'http://channels.example/de/finder/container/index.html'";
                 keys[1] = "netcaster.containers.finder.permissions";
-                vals[1] = new StringBuffer().append(0).toString();
+                vals[1] = "0";
                 keys[2] = "netcaster.containers.container_2";
                 vals[2] = "1;channel;" + "Meine Kan\u00e4le" + ";";
                 keys[3] = "netcaster.containers.channel.permissions";
-                vals[3] = new StringBuffer().append(24583L).toString();
+                vals[3] = "24583";
                 keys[4] = "netcaster.defaultContainer";
                 vals[4] = "channel";
 
@@ -391,14 +388,13 @@ public class NetcasterConfig
         keys[index++] = adminChannel + "endTime";
         vals[index-1] = "0";
         keys[index++] = adminChannel + "permissions";
-        vals[index-1] = new StringBuffer().append(1L).toString();
+        vals[index-1] = "1";
 
         NCPrefsManager.SetBatchData(keys, vals);
     }
   
     private boolean getArchiveDir()
     {
-        StringBuffer temp;
         // "ERROR" is the default sentinel. A missing key, or one holding exactly that text,
         // returns false.
         String profile = NCPrefsManager.GetData("profile.directory", "ERROR");
@@ -408,14 +404,10 @@ public class NetcasterConfig
         // On Mac the stored path goes through the page's JavaScript unescape before use.
         if (System.getProperty("os.name").startsWith("Mac"))
         {
-            temp = new StringBuffer("unescape(\'");
-            temp.append(profile).append("\')");
             JSObject jso = JSObject.getWindow(parent.applet);
-            profile = (String) jso.eval(temp.toString());
+            profile = (String) jso.eval("unescape('" + profile + "')");
         }
-        temp = new StringBuffer(profile).append(File.separator).append("archive");
-        profile = temp.toString();
-        archiveDir = new File(profile);
+        archiveDir = new File(profile + File.separator + "archive");
         
         PrivilegeManager.enablePrivilege("UniversalFileRead");
         DebugManager.println ("NetcasterConfigurator::getArchiveDir archiveDir = " +
@@ -436,10 +428,8 @@ public class NetcasterConfig
             // Drops the first five characters, as in "file:". The Mac path is then unescaped
             // through JavaScript.
             installDir = temp.substring(5, temp.length());
-            StringBuffer tempUnescape = new StringBuffer("unescape(\'");
-            tempUnescape.append(installDir).append("')");
             JSObject jso = JSObject.getWindow(parent.applet);
-            installDir = (String) jso.eval(tempUnescape.toString());
+            installDir = (String) jso.eval("unescape('" + installDir + "')");
             platform = 2;
         }
         else if (osName.startsWith("Win"))
