@@ -258,7 +258,7 @@ public class NetcasterConfig
                 keys[1] = "netcaster.containers.finder.permissions";
                 vals[1] = "0";
                 keys[2] = "netcaster.containers.container_2";
-                vals[2] = "1;channel;" + "Meine Kan\u00e4le" + ";";
+                vals[2] = "1;channel;Meine Kan\u00e4le;";
                 keys[3] = "netcaster.containers.channel.permissions";
                 vals[3] = "24583";
                 keys[4] = "netcaster.defaultContainer";
